@@ -228,6 +228,7 @@ public class MainScreen extends Activity {
     	// The theme must be set before super.onCreate and setContentView for it to apply.
     	setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         super.onCreate(savedInstanceState);
+        GENERAL_FRAME_DELAY = getSharedPreferences(PREFS_NAME, 0).getInt("Speed", GENERAL_FRAME_DELAY);
 	    ScrollView scroll = (ScrollView)findViewById(R.id.widget54);
         
         final Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -409,6 +410,10 @@ public class MainScreen extends Activity {
     		 ExitGame = 0;
     		 finish();
     	 }
+    	 else if (SettingsScreen.SoundMenu)
+    		 startService(new Intent(this, MenuSound.class));
+    	 else
+    		 stopService(new Intent(this, MenuSound.class));
     	 super.onResume();
      }
      

@@ -337,6 +337,8 @@ public class FrozenBubble2 extends Activity {
 	private void updateTime() {
 		TextView time = (TextView) findViewById(R.id.level2);
 		TextView score2 = (TextView) findViewById(R.id.score2);
+		// Levels from the editor show in a view of their own, without these labels.
+		if (time == null) return;
 		time.setText("" + CurrentLevel2);
 		score2.setText("" + CurrentScore2);
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.flurry.android.FlurryAgent;
 import com.briviza.bubbles.Helper;
 import com.briviza.bubbles.LevelsScreen;
+import com.briviza.bubbles.Pack1Screen;
 import com.briviza.bubbles.PackScrollScreen;
 import com.briviza.bubbles.R;
 import com.briviza.bubbles.SettingsScreen;
@@ -123,6 +124,8 @@ public class FrozenBubble4 extends Activity {
 				R.string.menu_touchscreen_aim_then_shoot);
 		menu.add(0, MENU_TOUCHSCREEN_POINT_TO_SHOOT, 0,
 				R.string.menu_touchscreen_point_to_shoot);
+
+		menu.add(0, MENU_LEVEL_SELECT, 0, R.string.menu_select_level);
 
 		return true;
 	}
@@ -296,7 +299,12 @@ public class FrozenBubble4 extends Activity {
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		LevelsScreen.dialog.dismiss();
+		if (LevelsScreen.dialog != null && LevelsScreen.dialog.isShowing()) {
+			LevelsScreen.dialog.dismiss();
+		}
+		if (Pack1Screen.dialog != null && Pack1Screen.dialog.isShowing()) {
+			Pack1Screen.dialog.dismiss();
+		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 		// Get the score
@@ -399,6 +407,8 @@ public class FrozenBubble4 extends Activity {
 
 		TextView time = (TextView) findViewById(R.id.level4);
 		TextView score4 = (TextView) findViewById(R.id.score4);
+		// Levels from the editor show in a view of their own, without these labels.
+		if (time == null) return;
 		time.setText("" + CurrentLevel4);
 		score4.setText("" + CurrentScore4);
 
