@@ -33,10 +33,8 @@ public class MenuSound extends Service {
 
     @Override
     public void onDestroy() {
-        if (player != null) {
+        if (player != null)
             player.release();
-            player = null;
-        }
         super.onDestroy();
     }
 

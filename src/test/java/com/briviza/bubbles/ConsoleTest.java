@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -37,7 +36,7 @@ public class ConsoleTest extends Screens {
     void run(String command) {
         for (int k : new int[] { KeyEvent.KEYCODE_K, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_Y,
                 KeyEvent.KEYCODE_ENTER })
-            m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
+            key(m, k);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.console)).setText(command);

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.briviza.bubbles.pack1.GameView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -83,7 +85,15 @@ public class Launcher {
         View v = a.getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(v.getWidth(), 1), Math.max(v.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
+        Canvas c = new Canvas(b);
+        v.draw(c);
+        View g = a.findViewById(R.id.game);
+        if (g instanceof GameView) { // a SurfaceView: its picture is drawn apart
+            int[] at = new int[2];
+            g.getLocationInWindow(at);
+            c.translate(at[0], at[1]);
+            ((GameView) g).getThread().doDraw(c);
+        }
         File f = new File(dir, String.format("%02d-%s.png", ++shot, cls.getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);

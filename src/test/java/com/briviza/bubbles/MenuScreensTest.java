@@ -44,6 +44,7 @@ public class MenuScreensTest extends Screens {
     @Test
     public void mainMenuButtons() {
         MainScreen m = Robolectric.setupActivity(MainScreen.class);
+        assertEquals(R.anim.hold, shadowOf(m).getPendingTransitionEnterAnimationResourceId());
         assertEquals(LevelsScreen.class.getName(), click(m, R.id.Play_Button));
         assertEquals(SettingsScreen.class.getName(), click(m, R.id.Settings_Button));
         click(m, R.id.help_button);

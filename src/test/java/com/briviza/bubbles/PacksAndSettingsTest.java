@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 /** Jobs 5, 6 and 12: level packs, settings, difficulty screen. */
 public class PacksAndSettingsTest extends Screens {
@@ -82,9 +83,10 @@ public class PacksAndSettingsTest extends Screens {
         Robolectric.setupActivity(MainScreen.class);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MenuSound.class.getName(), start.getComponent().getClassName());
-        MenuSound music = Robolectric.setupService(MenuSound.class);
-        assertTrue(music.player.isPlaying());
-        assertTrue(music.player.isLooping());
+        ServiceController<MenuSound> music = Robolectric.buildService(MenuSound.class).create();
+        assertTrue(music.get().player.isPlaying());
+        assertTrue(music.get().player.isLooping());
+        music.destroy();
     }
 
     void levelNum(int n) {

@@ -49,6 +49,6 @@ public abstract class Screens {
     }
 
     static void key(Activity a, int code) {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
     }
 }
