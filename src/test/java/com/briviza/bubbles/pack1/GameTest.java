@@ -156,8 +156,18 @@ public class GameTest {
 		GameView.GameThread t = view.getThread();
 		t.fire();
 		t.start();
-		Thread.sleep(450);
-		assertEquals(GameView.GameThread.LY - GameView.GameThread.SPEED, t.fy, 0.01);
+		float fy = GameView.GameThread.LY;
+		for (int i = 0; i < 300 && fy == GameView.GameThread.LY; i++) {
+			Thread.sleep(10);
+			synchronized (t) {
+				fy = t.fy;
+			}
+		}
+		// The first frame has run; the next one waits 900 ms.
+		Thread.sleep(300);
+		synchronized (t) {
+			assertEquals(GameView.GameThread.LY - GameView.GameThread.SPEED, t.fy, 0.01);
+		}
 		view.cleanUp();
 	}
 
