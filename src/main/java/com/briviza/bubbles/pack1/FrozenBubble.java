@@ -76,7 +76,7 @@ public class FrozenBubble extends Activity {
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// LastScore keeps the entry value, which GameMenu's Back restores.
-		CurrentScore = getSharedPreferences(PREFS_NAME, 0).getInt(scoreKey, CurrentScore);
+		CurrentScore = getSharedPreferences(PREFS_NAME, 0).getInt(scoreKey, 0);
 		LastScore = CurrentScore;
 
 		super.onCreate(savedInstanceState);

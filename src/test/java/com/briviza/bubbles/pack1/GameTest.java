@@ -19,6 +19,8 @@ import com.briviza.bubbles.GameMenu;
 import com.briviza.bubbles.MainScreen;
 import com.briviza.bubbles.R;
 import com.briviza.bubbles.SettingsScreen;
+import com.briviza.bubbles.pack3.FrozenBubble3;
+import com.briviza.bubbles.pack5.FrozenBubble5;
 
 import java.lang.reflect.Field;
 
@@ -132,6 +134,18 @@ public class GameTest {
 		game.pause().stop();
 		assertEquals(2, prefs().getInt("level", -1));
 		assertEquals(90, prefs().getInt("ScoreManager1", -1));
+
+		// Packs 3 and 5, never played, start at 0 and not at the score pack 1 left.
+		Class<?>[] packs = {FrozenBubble3.class, FrozenBubble5.class};
+		int[] labels = {R.id.score3, R.id.score5};
+		for (int n = 0; n < 2; n++) {
+			ActivityController<? extends FrozenBubble> other =
+					Robolectric.buildActivity(packs[n].asSubclass(FrozenBubble.class)).setup();
+			assertEquals("0", ((TextView) other.get().findViewById(labels[n])).getText().toString());
+			other.pause().stop();
+		}
+		Robolectric.buildActivity(FrozenBubble.class).setup();
+		assertEquals(90, FrozenBubble.CurrentScore);
 	}
 
 	@Test
