@@ -101,8 +101,9 @@ public class LevelsScreen extends Activity{
 	            	
 	            	// The first tap opens the page and unlocks the pack; later taps start it
 	            	switch (unlockFacebook){
-	            	// Flag 1 starts the pack. This branch leaves mLevel unchanged.
+	            	// Flag 1 sets mLevel to 3 and starts the pack.
 	            	case 1: 
+	            		mLevel = 3;
 	            		dialog = ProgressDialog.show(LevelsScreen.this, "", "Loading. Please wait...", true);
 		        		Intent myIntent3 = new Intent(view.getContext(), FrozenBubble3.class);
 			        	startActivityForResult(myIntent3, 0);

@@ -94,6 +94,7 @@ public class SplashScreenLogo extends Activity
     @Override
     protected void onDestroy()
 	{
+        stop = true;
         super.onDestroy();
     }
     

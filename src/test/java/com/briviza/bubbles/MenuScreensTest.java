@@ -42,6 +42,16 @@ public class MenuScreensTest extends Screens {
     }
 
     @Test
+    public void splashLeftBeforeItsWaitOpensNothing() throws Exception {
+        ActivityController<SplashScreenLogo> c = Robolectric.buildActivity(SplashScreenLogo.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void mainMenuButtons() {
         MainScreen m = Robolectric.setupActivity(MainScreen.class);
         assertEquals(R.anim.hold, shadowOf(m).getPendingTransitionEnterAnimationResourceId());

@@ -42,7 +42,9 @@ public class PacksAndSettingsTest extends Screens {
         assertEquals(FrozenBubble3.class.getName(), click(c.get(), R.id.facebook_levels_button));
         c.pause().stop().destroy();
         Activity again = Robolectric.setupActivity(LevelsScreen.class);
+        click(again, R.id.default_levels_button);
         assertEquals(FrozenBubble3.class.getName(), click(again, R.id.facebook_levels_button));
+        assertEquals(3, LevelsScreen.mLevel);
     }
 
     /** Clicks a toggle and checks its label before and after. */

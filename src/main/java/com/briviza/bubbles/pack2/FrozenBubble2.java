@@ -388,6 +388,7 @@ public class FrozenBubble2 extends Activity {
 		if (moPubView != null) {
 			moPubView.destroy();
 		}
+		handler.removeCallbacks(updateTimeTask);
 		super.onDestroy();
 		// cleanUp runs only for a view that exists; the references are then cleared.
 		if(mGameView != null) {

@@ -468,6 +468,7 @@ public class FrozenBubble4 extends Activity {
 		if (moPubView != null) {
 			moPubView.destroy();
 		}
+		handler.removeCallbacks(updateTimeTask);
 		super.onDestroy();
 		// cleanUp runs only when a view was created; both references are dropped either way.
 		if (mGameView != null) {

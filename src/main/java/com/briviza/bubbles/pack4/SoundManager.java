@@ -29,7 +29,7 @@ public class SoundManager extends Activity {
 	 * and a 100 ms pause then 1000 ms of vibration.
 	 */
 	public void RedFlashLight() {
-		NotificationManager nm = (NotificationManager) (this
+		NotificationManager nm = (NotificationManager) (context
 				.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification notif = new Notification();
 		notif.ledARGB = 0xff00ffff;

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.briviza.bubbles.Pack1Screen;
 import com.briviza.bubbles.PackScrollScreen;
@@ -23,6 +25,7 @@ import com.briviza.bubbles.pack3.FrozenBubble3;
 import com.briviza.bubbles.pack4.FrozenBubble4;
 import com.briviza.bubbles.pack5.FrozenBubble5;
 
+import java.time.Duration;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -90,14 +93,24 @@ public class PacksTest {
 		assertEquals(35, FrozenBubble2.CurrentScore2);
 		two.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(two.get().isFinishing());
-		two.pause().stop();
+		two.pause().stop().destroy();
 		assertEquals(5, prefs().getInt("ScoreManager2", -1));
+		TextView label = (TextView) two.get().findViewById(R.id.score2);
+		String shown = label.getText().toString();
+		FrozenBubble2.CurrentScore2 = 99;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals(shown, label.getText().toString());
 
 		ActivityController<FrozenBubble4> four = Robolectric.buildActivity(FrozenBubble4.class).setup();
 		shootUp(four.get(), 0);
 		assertEquals(37, FrozenBubble4.CurrentScore4);
 		four.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(7, FrozenBubble4.CurrentScore4);
+		four.pause().stop().destroy();
+		label = (TextView) four.get().findViewById(R.id.score4);
+		FrozenBubble4.CurrentScore4 = 99;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals("7", label.getText().toString());
 	}
 
 	@Test
@@ -172,6 +185,7 @@ public class PacksTest {
 
 		ActivityController<FrozenBubble4> four = Robolectric.buildActivity(FrozenBubble4.class).setup();
 		four.newIntent(new Intent(EDITOR).putExtra("levels4", "4\n\n55555555".getBytes()).putExtra("startingLevel4", 1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals(4, editorThread(four.get()).board.cells[0][7]);
 		four.pause();
 		assertEquals(1, prefs().getInt("levelCustom4", -1));
