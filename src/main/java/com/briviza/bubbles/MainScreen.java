@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -96,8 +97,7 @@ public class MainScreen extends Activity {
         Notification notif = new Notification();
 
 
-        // ARGB value with full alpha, red at zero, and green and blue at maximum.
-        notif.ledARGB = 0xFF00FFFF;
+        notif.ledARGB = Color.CYAN;
         notif.flags = Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_INSISTENT | Notification.FLAG_ONLY_ALERT_ONCE;
         notif.ledOnMS = 100;
         notif.ledOffMS = 100;
@@ -152,7 +152,7 @@ public class MainScreen extends Activity {
                 		        	   int input = new Integer(edittext.getText().toString()).intValue();
                 		        	   
                 		        	   
-            	   			        	SharedPreferences sp = getSharedPreferences(PREFS_NAME, 0);
+            	   			        	SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             	   					    SharedPreferences.Editor editor = sp.edit();
             	   			           
                 		        	
@@ -228,7 +228,7 @@ public class MainScreen extends Activity {
     	// The theme must be set before super.onCreate and setContentView for it to apply.
     	setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         super.onCreate(savedInstanceState);
-        GENERAL_FRAME_DELAY = getSharedPreferences(PREFS_NAME, 0).getInt("Speed", GENERAL_FRAME_DELAY);
+        GENERAL_FRAME_DELAY = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt("Speed", GENERAL_FRAME_DELAY);
 	    ScrollView scroll = (ScrollView)findViewById(R.id.widget54);
         
         final Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -466,22 +466,22 @@ public class MainScreen extends Activity {
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
 	   boolean r = false;
-	   if (keyCode == 39) // 39 = k letter
+	   if (keyCode == KeyEvent.KEYCODE_K)
 	   	 {
 	   		 console_1 = true;
 	   	 }
 	   	 
-	   	 if (keyCode == 33) // 33 = e letter
+	   	 if (keyCode == KeyEvent.KEYCODE_E)
 	   	 {
 	   		 console_2 = true;
 	   	 }
 	   	 
-	   	 if (keyCode == 53) // 53 = y letter
+	   	 if (keyCode == KeyEvent.KEYCODE_Y)
 	   	 {
 	   		 console_3 = true;
 	   	 }
 	   	 
-	   	 if (keyCode == 66) { // Enter key
+	   	 if (keyCode == KeyEvent.KEYCODE_ENTER) {
 	   	 if (console_1 & console_2 & console_3) {
 	   		showDialog(2);
 	   		

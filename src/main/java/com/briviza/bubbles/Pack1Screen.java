@@ -38,7 +38,7 @@ public class Pack1Screen extends Activity {
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
-    		SharedPreferences sp = getSharedPreferences("frozenbubble", 0);
+    		SharedPreferences sp = getSharedPreferences("frozenbubble", MODE_PRIVATE);
             unlockLevel = sp.getInt("LevelNum", 0);
             
             // LevelNum 0 or below locks medium, and 2 to 26 unlocks it. Any other value, such as
@@ -60,7 +60,7 @@ public class Pack1Screen extends Activity {
             final Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             setVolumeControlStream (AudioManager.STREAM_MUSIC);
             
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             // The "silentMode" key holds unlockFacebook. The default is the field's initial 0.
             unlockFacebook = settings.getInt("silentMode", unlockFacebook);
             
@@ -121,7 +121,7 @@ public class Pack1Screen extends Activity {
 
         		  						mLevel=3;
         		  				        unlockFacebook=1;
-        		  				        Intent browserIntent = new Intent("android.intent.action.VIEW", 
+        		  				        Intent browserIntent = new Intent(Intent.ACTION_VIEW, 
         		  				        			Uri.parse("http://social.example/pages/game-page"));
         		  				        startActivity(browserIntent);
         		  						
@@ -189,7 +189,7 @@ public class Pack1Screen extends Activity {
     protected void onStop() {
         super.onStop();
        
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         
         editor.putInt("silentMode", unlockFacebook);

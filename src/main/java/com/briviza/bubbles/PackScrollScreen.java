@@ -39,7 +39,7 @@ public class PackScrollScreen extends Activity {
 					public void onItemClick(AdapterView<?> parent, View view, int position,
 							long id) {
 						
-						SharedPreferences sp = getSharedPreferences(PREFS_NAME, 0);
+						SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
 						
 						// The zero-based position 0 to 99 is stored as-is. This matches the

@@ -76,7 +76,7 @@ public class FrozenBubble extends Activity {
 		}
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		// LastScore keeps the entry value, which GameMenu's Back restores.
-		CurrentScore = getSharedPreferences(PREFS_NAME, 0).getInt(scoreKey, 0);
+		CurrentScore = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(scoreKey, 0);
 		LastScore = CurrentScore;
 
 		super.onCreate(savedInstanceState);
@@ -124,7 +124,7 @@ public class FrozenBubble extends Activity {
 	protected void onPause() {
 		super.onPause();
 		mGameThread.pause();
-		getSharedPreferences(PREFS_NAME, 0).edit()
+		getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
 				.putInt(mGameView.levelKey(), mGameThread.getCurrentLevelIndex()).commit();
 	}
 
@@ -137,7 +137,7 @@ public class FrozenBubble extends Activity {
 	@Override
 	protected void onStop() {
 		FlurryAgent.onEndSession(this);
-		getSharedPreferences(PREFS_NAME, 0).edit().putInt(scoreKey, CurrentScore).commit();
+		getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putInt(scoreKey, CurrentScore).commit();
 		super.onStop();
 	}
 

@@ -49,7 +49,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-		init(context, text, context.getSharedPreferences(FrozenBubble.PREFS_NAME, 0).getInt(levelKey(), 0), 0);
+		init(context, text, context.getSharedPreferences(FrozenBubble.PREFS_NAME, Context.MODE_PRIVATE).getInt(levelKey(), 0), 0);
 	}
 
 	/** Plays levels handed in by the level editor, in the levels file's format. */

@@ -22,15 +22,14 @@ public class SoundManager
 	    // At most 4 sounds play at once, on the music stream.
 	    soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0); 
 	    sm = new int[9];
-		// The slot order matches the SOUND_* indices, e.g. slot 2 is launch.
-		sm[0] = soundPool.load(context, R.raw.applause, 1);
-		sm[1] = soundPool.load(context, R.raw.lose, 1);
-		sm[2] = soundPool.load(context, R.raw.launch, 1);
-		sm[3] = soundPool.load(context, R.raw.destroy_group, 1);
-		sm[4] = soundPool.load(context, R.raw.rebound, 1);
-		sm[5] = soundPool.load(context, R.raw.stick, 1);
-		sm[6] = soundPool.load(context, R.raw.hurry, 1);
-		sm[7] = soundPool.load(context, R.raw.newroot_solo, 1);
+		sm[FrozenBubble.SOUND_WON] = soundPool.load(context, R.raw.applause, 1);
+		sm[FrozenBubble.SOUND_LOST] = soundPool.load(context, R.raw.lose, 1);
+		sm[FrozenBubble.SOUND_LAUNCH] = soundPool.load(context, R.raw.launch, 1);
+		sm[FrozenBubble.SOUND_DESTROY] = soundPool.load(context, R.raw.destroy_group, 1);
+		sm[FrozenBubble.SOUND_REBOUND] = soundPool.load(context, R.raw.rebound, 1);
+		sm[FrozenBubble.SOUND_STICK] = soundPool.load(context, R.raw.stick, 1);
+		sm[FrozenBubble.SOUND_HURRY] = soundPool.load(context, R.raw.hurry, 1);
+		sm[FrozenBubble.SOUND_NEWROOT] = soundPool.load(context, R.raw.newroot_solo, 1);
 		
 	}
 	

@@ -263,7 +263,7 @@ public class FrozenBubble2 extends Activity {
 		}
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		SharedPreferences score2 = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences score2 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		// The stored score wins; the current static is only the fallback. LastScore2 keeps the
 		// entry value for Back.
@@ -278,7 +278,7 @@ public class FrozenBubble2 extends Activity {
 		// and the level defaults to the saved "levelCustom2".
 		if (intent != null && intent.getExtras() != null
 				&& intent.getExtras().containsKey("levels2")) {
-			int startingLevel2 = getSharedPreferences(PREFS_NAME, 0).getInt(
+			int startingLevel2 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(
 					"levelCustom2", 0);
 			// -2 marks a missing startingLevel2 extra; any other value overrides the saved level.
 			int startingLevelIntent2 = intent.getIntExtra("startingLevel2", -2);
@@ -353,13 +353,13 @@ public class FrozenBubble2 extends Activity {
 		Intent intent = getIntent();
 		SharedPreferences sp;
 		if (intent != null && activityCustomStarted) {
-			sp = getSharedPreferences(PREFS_NAME, 0);
+			sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("levelCustom2", mGameThread.getCurrentLevelIndex());
 			editor.commit();
 		}
 		else{
-			sp = getSharedPreferences(PREFS_NAME, 0);
+			sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putInt("level2", mGameThread.getCurrentLevelIndex());
 			editor.commit();
@@ -375,7 +375,7 @@ public class FrozenBubble2 extends Activity {
 	@Override
 	protected void onStop() {
 		FlurryAgent.onEndSession(this);
-		SharedPreferences score2 = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences score2 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = score2.edit();
 		// Written here and read back in onCreate, so the score persists across launches.
 		editor.putInt("ScoreManager2", CurrentScore2);
@@ -412,7 +412,7 @@ public class FrozenBubble2 extends Activity {
 		if (intent != null && EDITORACTION.equals(intent.getAction())
 				&& !activityCustomStarted) {
 			activityCustomStarted = true;
-			int startingLevel2 = getSharedPreferences(PREFS_NAME, 0).getInt(
+			int startingLevel2 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt(
 					"levelCustom2", 0);
 			int startingLevelIntent2 = intent.getIntExtra("startingLevel2", -2);
 			if (startingLevelIntent2 != -2) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public class SoundManager extends Activity {
 		NotificationManager nm = (NotificationManager) (context
 				.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification notif = new Notification();
-		notif.ledARGB = 0xff00ffff;
+		notif.ledARGB = Color.CYAN;
 		notif.flags = Notification.FLAG_SHOW_LIGHTS
 				| Notification.FLAG_INSISTENT
 				| Notification.FLAG_ONLY_ALERT_ONCE;
