@@ -36,8 +36,7 @@ public class SettingsScreen extends Activity {
 		// ringer.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
-		 final Vibrator vibrator;
-			vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);												
+			final Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);												
 					
 			// Opening uses the hold animation for both enter and exit; onBackPressed uses the same
 			// pair when closing.
