@@ -149,7 +149,7 @@ public class MainScreen extends Activity {
                 		        	   
                 		        	   // The numeric range of the input picks the action. Each
                 		        	   // matching branch commits on its own.
-                		        	   int input = new Integer(edittext.getText().toString()).intValue();
+                		        	   int input = Integer.parseInt(console_text);
                 		        	   
                 		        	   
             	   			        	SharedPreferences sp = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -229,7 +229,6 @@ public class MainScreen extends Activity {
     	setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         super.onCreate(savedInstanceState);
         GENERAL_FRAME_DELAY = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getInt("Speed", GENERAL_FRAME_DELAY);
-	    ScrollView scroll = (ScrollView)findViewById(R.id.widget54);
         
         final Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         

@@ -35,12 +35,10 @@ public class DialogExit extends Activity {
         text.setTypeface(font);
         
         TextView text2 = (TextView) findViewById(R.id.negativeButton);
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/FromWhereYouAre.ttf");  
-        text2.setTypeface(font2);
+        text2.setTypeface(font);
         
         TextView text3 = (TextView) findViewById(R.id.positiveButton);
-        Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/FromWhereYouAre.ttf");  
-        text3.setTypeface(font3);
+        text3.setTypeface(font);
         
 		Button Continue_Button = (Button) findViewById(R.id.positiveButton);
         Continue_Button.setOnClickListener(new OnClickListener() {
