@@ -55,20 +55,20 @@ public class MainScreen extends Activity {
     boolean console_3 = false;
 
     /**
-     * Counts Settings presses, but only while key_1 is 1; otherwise a press resets it to 1. A tap
-     * needs it at exactly 3.
+     * Counts Settings presses, but only while help_pressed is 1; otherwise a press resets it to 1.
+     * A tap needs it at exactly 3.
      */
-    int key_0 = 0;
+    int settings_presses = 0;
 
     /**
      * Set to 1 by a Help press. Cleared only when the console opens from a tap.
      */
-    int key_1 = 0;
+    int help_pressed = 0;
 
     /**
      * Counts Info presses. A tap sets its flag only when the count is exactly 2.
      */
-    int key_2 = 0;
+    int info_presses = 0;
 
     /**
      * When this is 1, onResume clears it and closes this screen, so the exit happens once per
@@ -285,12 +285,12 @@ public class MainScreen extends Activity {
    	            		v.vibrate(35);
    	            	 }
    	            	 
-   	            	 // Help must come first for presses to accumulate. With key_1 at 1 and key_0
-   	            	 // at 0, three Settings presses reach 3.
-   	            	 if (key_1 == 1)
-   	            		 key_0++;
+   	            	 // Help must come first for presses to accumulate. With help_pressed at 1 and
+   	            	 // settings_presses at 0, three Settings presses reach 3.
+   	            	 if (help_pressed == 1)
+   	            		 settings_presses++;
    	            	 else
-   	            		key_0=1;
+   	            		settings_presses=1;
    	            	 
    	                  FlurryAgent.logEvent("Settings button pressed");
    	         		 Intent myIntent3 = new Intent(view.getContext(), SettingsScreen.class);
@@ -309,7 +309,7 @@ public class MainScreen extends Activity {
 	            	 }
    	            	 
    	            	 // Arms the Settings counter and one of the three touch conditions.
-   	            	 key_1 = 1;
+   	            	 help_pressed = 1;
    					     showDialog(1);
    	            }
    	    	 
@@ -324,7 +324,7 @@ public class MainScreen extends Activity {
    	            		v.vibrate(35);
    	            	 }
    	            	 
-          	     	 key_2++;
+          	     	 info_presses++;
    	                 FlurryAgent.logEvent("Info button pressed");
           	    	
       				 // Swaps the button panel for the info panel, and the Info button for Return.
@@ -425,17 +425,17 @@ public class MainScreen extends Activity {
          // on different taps. Returning true consumes every touch event.
          if (event.getAction() == MotionEvent.ACTION_DOWN)
          {
-        	 if (key_0 == 3)
+        	 if (settings_presses == 3)
         	 {
         		 console_1 = true;
         	 }
         	 
-        	 if (key_1 == 1)
+        	 if (help_pressed == 1)
         	 {
         		 console_2 = true;
         	 }
         	 
-        	 if (key_2 == 2)
+        	 if (info_presses == 2)
         	 {
         		 console_3 = true;
         	 }
@@ -449,9 +449,9 @@ public class MainScreen extends Activity {
        		    console_2 = false;
        		    console_3 = false;
        		    
-       		    key_0 = 0;
-       	        key_1 = 0;
-       	        key_2 = 0;
+       		    settings_presses = 0;
+       	        help_pressed = 0;
+       	        info_presses = 0;
        	        
        	        FlurryAgent.logEvent("Access to console");
         	 }
@@ -461,7 +461,7 @@ public class MainScreen extends Activity {
 
    /**
     * The three letter flags latch in any order, and Enter opens the console once all are set. This
-    * path does not reset the key_* counters. Only Back and Home report the key as handled.
+    * path does not reset the press counters. Only Back and Home report the key as handled.
     */
    public boolean onKeyDown(int keyCode, KeyEvent event) {
 	   boolean r = false;

@@ -83,8 +83,8 @@ public class Pack1Screen extends Activity {
               text9.setTypeface(font);
              
               
-           	  Button default_levels = (Button) findViewById(R.id.easy_levels_button);
-              default_levels.setOnClickListener(new View.OnClickListener() {
+           	  Button easy_levels = (Button) findViewById(R.id.easy_levels_button);
+              easy_levels.setOnClickListener(new View.OnClickListener() {
         	             
 
         	             public void onClick(View view) {
@@ -102,12 +102,12 @@ public class Pack1Screen extends Activity {
         	    	 
                        });
               
-              Button hard_levels = (Button) findViewById(R.id.medium_levels_button);
+              Button medium_levels = (Button) findViewById(R.id.medium_levels_button);
               // A disabled button does not deliver clicks, so this listener only runs if the
               // button is enabled again.
-              hard_levels.setEnabled(false);
+              medium_levels.setEnabled(false);
               
-              hard_levels.setOnClickListener(new View.OnClickListener() {
+              medium_levels.setOnClickListener(new View.OnClickListener() {
             	             
             	             public void onClick(View view) {
             	            	 if (SettingsScreen.VibrationMenu) {
@@ -139,17 +139,17 @@ public class Pack1Screen extends Activity {
             	    	 
                            });
               
-              Button medium_levels = (Button) findViewById(R.id.hard_levels_button);
+              Button hard_levels = (Button) findViewById(R.id.hard_levels_button);
               
               // At 0 the button is disabled. At 1 it gets a listener. Any other value leaves it
               // enabled with no listener.
               switch(unlockMedium)
   			{
   			   case 0:
-  				     medium_levels.setEnabled(false);
+  				     hard_levels.setEnabled(false);
   			       break;
   			   case 1:
-  				   medium_levels.setOnClickListener(new View.OnClickListener() {
+  				   hard_levels.setOnClickListener(new View.OnClickListener() {
         	             
 
         	             public void onClick(View view) {
@@ -167,11 +167,11 @@ public class Pack1Screen extends Activity {
 				    break;
   			}
               
-              Button spring_levels = (Button) findViewById(R.id.extreme_levels_button);
-              spring_levels.setEnabled(false);
+              Button extreme_levels = (Button) findViewById(R.id.extreme_levels_button);
+              extreme_levels.setEnabled(false);
               
-              Button xmas_levels = (Button) findViewById(R.id.impossible_levels_button);
-              xmas_levels.setEnabled(false);
+              Button impossible_levels = (Button) findViewById(R.id.impossible_levels_button);
+              impossible_levels.setEnabled(false);
        }
      
     @Override

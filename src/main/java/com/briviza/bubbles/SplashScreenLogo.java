@@ -40,7 +40,7 @@ public class SplashScreenLogo extends Activity
          txtdata.setVisibility(View.VISIBLE);
          txtdata.startAnimation(animationfadein);
         
-        Thread splashTread = new Thread()
+        Thread splashThread = new Thread()
 		{
             
             @Override
@@ -87,7 +87,7 @@ public class SplashScreenLogo extends Activity
             }
 			
         };
-        splashTread.start();
+        splashThread.start();
 
     }
 

@@ -40,8 +40,8 @@ public class DialogExit extends Activity {
         TextView text3 = (TextView) findViewById(R.id.positiveButton);
         text3.setTypeface(font);
         
-		Button Continue_Button = (Button) findViewById(R.id.positiveButton);
-        Continue_Button.setOnClickListener(new OnClickListener() {
+		Button Yes_Button = (Button) findViewById(R.id.positiveButton);
+        Yes_Button.setOnClickListener(new OnClickListener() {
 			public void onClick(View v)
 			{
 				// Vibrates for 35 ms only when menu vibration is enabled.
@@ -56,8 +56,8 @@ public class DialogExit extends Activity {
 			}
 		});
 		
-		Button Menu_Button = (Button) findViewById(R.id.negativeButton);
-		Menu_Button.setOnClickListener(new OnClickListener() {
+		Button No_Button = (Button) findViewById(R.id.negativeButton);
+		No_Button.setOnClickListener(new OnClickListener() {
 			public void onClick(View v)
 			{
 				if(SettingsScreen.VibrationMenu)

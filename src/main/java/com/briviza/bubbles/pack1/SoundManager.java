@@ -41,8 +41,8 @@ public class SoundManager
 	        float streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  
 	        // Plays at the stream's current share of its maximum, e.g. 6 of 15 gives 0.4 on both
 	        // channels.
-	        float Volume = streamVolumeCurrent / streamVolumeMax;  
-	        soundPool.play(sm[id], Volume, Volume, 1, 0, 1.0f); 
+	        float volume = streamVolumeCurrent / streamVolumeMax;  
+	        soundPool.play(sm[id], volume, volume, 1, 0, 1.0f); 
     	 }
 	}
     
