@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 4: the hidden console on the main menu. */
+/** The hidden console on the main menu. */
 public class ConsoleTest extends Screens {
 
     MainScreen m;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 2, 3 and 14: splash, main menu, exit dialog, sliding panel. */
+/** Splash, main menu, exit dialog and sliding panel. */
 public class MenuScreensTest extends Screens {
 
     @Test

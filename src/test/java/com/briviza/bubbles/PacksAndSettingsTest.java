@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 5, 6 and 12: level packs, settings, difficulty screen. */
+/** Level packs, settings and the difficulty screen. */
 public class PacksAndSettingsTest extends Screens {
 
     @Test
